@@ -479,7 +479,7 @@ abstract class BaseCharacterCol implements CharacterCol {
 		if (size() == 0) {
 			return 0;
 		}
-		return over(getUnchecked(0), f);
+		return select(Locations.forRange(1, size())).over(getUnchecked(0), f);
 	}
 
 	@Override
@@ -496,7 +496,12 @@ abstract class BaseCharacterCol implements CharacterCol {
 		if (size() == 0) {
 			return (CharacterCol) ColProvider.emptyCol(getType());
 		}
-		return scan(getUnchecked(0), f);
+		// The first value stands as it is; the rest are folded onto it.
+		final MemoryCharacterCol dc = new MemoryCharacterCol(1);
+		dc.set(0, getUnchecked(0));
+		dc.addAll(select(Locations.forRange(1, size())).scan(getUnchecked(0), f));
+		dc.setType(getType());
+		return dc;
 	}
 
 	@Override

@@ -493,7 +493,7 @@ abstract class BaseFloatCol implements FloatCol {
 		// An empty column returns 0.
 		if (size() == 0)
 			return 0f;
-		return over(getUnchecked(0), f);
+		return select(Locations.forRange(1, size())).over(getUnchecked(0), f);
 	}
 
 	/** {@inheritDoc} */
@@ -510,7 +510,12 @@ abstract class BaseFloatCol implements FloatCol {
 	public FloatCol scan(final @Nonnull DiadToFloatFunction f) {
 		if (size() == 0)
 			return (FloatCol) ColProvider.emptyCol(getType());
-		return scan(getUnchecked(0), f);
+		// The first value stands as it is; the rest are folded onto it.
+		final MemoryFloatCol dc = new MemoryFloatCol(1);
+		dc.set(0, getUnchecked(0));
+		dc.addAll(select(Locations.forRange(1, size())).scan(getUnchecked(0), f));
+		dc.setType(getType());
+		return dc;
 	}
 
 	/** {@inheritDoc} */

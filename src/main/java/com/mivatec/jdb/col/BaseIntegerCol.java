@@ -458,7 +458,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 	
 	@Override public int over(DiadToIntegerFunction f) {
 		if(this.size()==0) return 0;
-		return over(this.getUnchecked(0), f);
+		return select(Locations.forRange(1, size())).over(this.getUnchecked(0), f);
 	}
 	@Override public int over(int initVal, DiadToIntegerFunction f) {
 		int r = initVal; 
@@ -468,7 +468,12 @@ abstract class BaseIntegerCol implements IntegerCol {
 	}
 	@Override public IntegerCol scan(DiadToIntegerFunction f) {
 		if(this.size()==0) return (IntegerCol)ColProvider.emptyCol(this.getType());
-		return scan(this.getUnchecked(0), f);
+		// The first value stands as it is; the rest are folded onto it.
+		final MemoryIntegerCol dc = new MemoryIntegerCol(1);
+		dc.set(0, this.getUnchecked(0));
+		dc.addAll(select(Locations.forRange(1, size())).scan(this.getUnchecked(0), f));
+		dc.setType(getType());
+		return dc;
 	}
 	@Override public IntegerCol scan(int initVal, DiadToIntegerFunction f) {
 		if(this.size()==0) return (IntegerCol)ColProvider.emptyCol(this.getType());

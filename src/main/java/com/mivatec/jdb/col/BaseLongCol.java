@@ -534,7 +534,7 @@ abstract class BaseLongCol implements LongCol {
     @Override
     public long over(DiadToLongFunction f) {
     	 if(size()==0) return 0;
-    	 return over(getUnchecked(0), f);
+    	 return select(Locations.forRange(1, size())).over(getUnchecked(0), f);
     }
 	
 	@Override
@@ -549,7 +549,12 @@ abstract class BaseLongCol implements LongCol {
 	@Override
 	public LongCol scan(DiadToLongFunction f) {
 		if(size()==0) return (LongCol) ColProvider.emptyCol(getType());
-		return scan(getUnchecked(0), f);
+		// The first value stands as it is; the rest are folded onto it.
+		final MemoryLongCol dc = new MemoryLongCol(1);
+		dc.set(0, getUnchecked(0));
+		dc.addAll(select(Locations.forRange(1, size())).scan(getUnchecked(0), f));
+		dc.setType(getType());
+		return dc;
 	}
 
     @Override

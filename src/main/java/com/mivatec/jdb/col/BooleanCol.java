@@ -1,0 +1,19 @@
+package com.mivatec.jdb.col;
+
+import com.mivatec.jdb.database.CType;
+import com.mivatec.jdb.iterator.Locations;
+
+public interface BooleanCol extends Col {
+
+    boolean get(int i);
+
+    void set(int i, boolean v);
+
+    @Override
+    BooleanCol select(Locations locations);
+
+    @Override
+    default short getSizeInBytes() {
+        return CType.BOOLEAN.getSizeInBytes();
+    }
+}
