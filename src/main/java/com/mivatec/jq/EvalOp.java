@@ -319,11 +319,15 @@ public class EvalOp implements Monad {
 				args.set(i-1, visitUnknown(oc.get(i)));
 			}
 		} else if(op instanceof OpRegister.FuncAssign && oc.size() == 3) {
-			return ((OpRegister.FuncAssign) op).runAssign((String) oc.get(1),
-					visitUnknown(oc.get(2)));
+			Object y = visitUnknown(oc.get(2));
+			op.setContext(context);
+			op.setFrame(env);
+			return ((OpRegister.FuncAssign) op).runAssign((String) oc.get(1), y);
 		} else if(op instanceof FlipOp && oc.size() == 3) {
-			return ((FlipOp) op).runAssign((String) oc.get(1),
-					visitUnknown(oc.get(2)));
+			Object y = visitUnknown(oc.get(2));
+			op.setContext(context);
+			op.setFrame(env);
+			return ((FlipOp) op).runAssign((String) oc.get(1), y);
 		} else if(op == OpRegister.QUESTION && (oc.size() == 5 || oc.size() == 6)) {
 			// Only the first argument is evaluated; the rest are passed to the op as raw trees.
 			args.set(0, visitUnknown(oc.get(1)));

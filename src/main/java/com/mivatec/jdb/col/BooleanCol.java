@@ -12,6 +12,14 @@ public interface BooleanCol extends Col {
     @Override
     BooleanCol select(Locations locations);
 
+    /**
+     * @return the boolean list type number, whatever tag was set.
+     */
+    @Override
+    default short getType() {
+        return (short) (-1 * CType.BOOLEAN.getTypeNum());
+    }
+
     @Override
     default short getSizeInBytes() {
         return CType.BOOLEAN.getSizeInBytes();

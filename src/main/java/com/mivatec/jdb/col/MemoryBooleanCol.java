@@ -56,6 +56,12 @@ public class MemoryBooleanCol extends MemoryCol implements BooleanCol {
         throw new NYIException();
     }
 
+    /** The list type number of the interface; a tag set on the column is not reported. */
+    @Override
+    public short getType() {
+        return BooleanCol.super.getType();
+    }
+
     @Override
     public void setSize(int newSize) {
         if (newSize > values.length) {

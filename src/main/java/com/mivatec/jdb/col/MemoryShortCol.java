@@ -115,6 +115,12 @@ public class MemoryShortCol extends MemoryCol implements ShortCol {
         return ColProvider.iasc(this);
     }
 
+    /** The list type number of the interface; a tag set on the column is not reported. */
+    @Override
+    public short getType() {
+        return ShortCol.super.getType();
+    }
+
     @Override
     public void setSize(int newSize) {
         if (newSize > values.length) {

@@ -116,6 +116,12 @@ public class MemoryStringCol extends MemoryCol implements StringCol {
         return ColProvider.iasc(this);
     }
 
+    /** The list type number of the interface; a tag set on the column is not reported. */
+    @Override
+    public short getType() {
+        return StringCol.super.getType();
+    }
+
     @Override
     public void setSize(int newSize) {
         if (newSize > values.length) {

@@ -38,10 +38,12 @@ public class MyTbl implements Tbl {
         if (names.size() != cols.size()) {
             throw new LengthException();
         }
-        for (int i = 1; i < cols.size(); i++) {
+        for (int i = 0; i < cols.size(); i++) {
             if (getCol(i).size() != getCol(0).size()) {
                 throw new LengthException();
             }
+            // An ascending column is flagged sorted, so a where on it takes the binary search.
+            getCol(i).applySorted();
         }
     }
 

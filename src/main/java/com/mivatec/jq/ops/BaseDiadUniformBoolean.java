@@ -382,7 +382,7 @@ public abstract class BaseDiadUniformBoolean implements Diad {
 			ObjectCol leftCol =  (ObjectCol) left;
 			if(right instanceof ObjectCol) {
 				ObjectCol rightCol =  (ObjectCol) right;
-				return ex(leftCol, rightCol);  
+				return ex(leftCol, (Object) rightCol);  
 			} else {
 				return ex(leftCol, right);
 			}
