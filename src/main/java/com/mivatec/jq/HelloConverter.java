@@ -30,7 +30,6 @@ import org.antlr.v4.runtime.CharStreams;
 import org.antlr.v4.runtime.CommonTokenStream;
 import org.antlr.v4.runtime.RecognitionException;
 import org.antlr.v4.runtime.Recognizer;
-import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.misc.Interval;
 import org.antlr.v4.runtime.tree.ParseTree;
 import org.antlr.v4.runtime.tree.TerminalNode;
@@ -42,7 +41,6 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class HelloConverter extends HelloBaseVisitor<Object> {
 
-	private static final String[] XYZ = { "x", "y", "z" };
 	private static final LocalDate EPOCH = LocalDate.of(2000, 1, 1);
 	private static final long NANOS_PER_DAY = 86_400_000_000_000L;
 
@@ -258,17 +256,12 @@ public class HelloConverter extends HelloBaseVisitor<Object> {
 		return ColProvider.o(op("flip"), ColProvider.o(op("!"), d.get(0), d.get(1)));
 	}
 
-	/**
-	 * A Lambda; without [params] it takes x, y and z up to the highest of them its body uses (at
-	 * least x).
-	 */
+	/** A Lambda; without [params] it takes x, y and z as far as its body uses them (see Lambda). */
 	@Override
 	public Object visitFunction(HelloParser.FunctionContext ctx) {
-		String[] params;
-		if (ctx.getChild(1) instanceof TerminalNode) {
-			params = ctx.multiID() == null ? new String[0] : (String[]) visit(ctx.multiID());
-		} else {
-			params = Arrays.copyOf(XYZ, Math.max(1, implicitRank(ctx.functionBody())));
+		String[] params = null;
+		if (ctx.multiID() != null) {
+			params = (String[]) visit(ctx.multiID());
 		}
 		String text = ctx.start.getInputStream().getText(
 				Interval.of(ctx.start.getStartIndex(), ctx.stop.getStopIndex()));
@@ -479,21 +472,6 @@ public class HelloConverter extends HelloBaseVisitor<Object> {
 			f = ColProvider.o(op(a.getText()), f);
 		}
 		return f;
-	}
-
-	/** @return 1, 2 or 3 for the highest of x, y, z named outside inner lambdas, 0 for none */
-	private static int implicitRank(ParseTree t) {
-		if (t instanceof HelloParser.FunctionContext) {
-			return 0;
-		} else if (t instanceof TerminalNode) {
-			Token s = ((TerminalNode) t).getSymbol();
-			return s.getType() == HelloParser.ID && s.getText().length() == 1 ? "xyz".indexOf(s.getText()) + 1 : 0;
-		}
-		int r = 0;
-		for (int i = 0; i < t.getChildCount(); i++) {
-			r = Math.max(r, implicitRank(t.getChild(i)));
-		}
-		return r;
 	}
 
 	private static Col list(CType type, List<?> atoms) {
