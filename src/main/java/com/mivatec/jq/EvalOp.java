@@ -216,17 +216,13 @@ public class EvalOp implements Monad {
 	    }
 
 	    Object cond = visitUnknown(oc.get(1));
-	    if (cond instanceof Boolean) {
-	      Object res = OpRegister.NILADIC;
-	      if (((Boolean) OpRegister.$('b', cond))) {
-	        for (int c = 2; c < oc.size(); c++) {
-	          res = visitUnknown(oc.get(c));
-	        }
+	    Object res = OpRegister.NILADIC;
+	    if (((Boolean) OpRegister.$('b', cond))) {
+	      for (int c = 2; c < oc.size(); c++) {
+	        res = visitUnknown(oc.get(c));
 	      }
-	      return res;
-	    } else {
-	      throw new TypeException();
 	    }
+	    return res;
     }
 
     private Object runIfElse(ObjectCol oc) {
@@ -261,12 +257,8 @@ public class EvalOp implements Monad {
 	    while (true) {
 	      // The condition is evaluated again on every pass, and body results are discarded.
 	      Object cond = visitUnknown(condition);
-	      if (cond instanceof Boolean) {
-	        if (!((Boolean) OpRegister.$('b', cond))) {
-	          break;
-	        }
-	      } else {
-	        throw new TypeException();
+	      if (!((Boolean) OpRegister.$('b', cond))) {
+	        break;
 	      }
 
 	      for (int c = 2; c < oc.size(); c++) {
@@ -281,9 +273,8 @@ public class EvalOp implements Monad {
 	      throw new IllegalStateException("do loop must have 2 args");
 	    }
 
-	    // The count is taken unevaluated, so only a literal Long or Integer passes; anything else
-	    // becomes -1 and is rejected.
-	    Object o = oc.get(1);
+	    // The count is evaluated once; anything but a Long or Integer becomes -1 and is rejected.
+	    Object o = visitUnknown(oc.get(1));
 	    int loopNum = (int) (o instanceof Long ? ((Long) o).longValue()
 	        : (o instanceof Integer ? ((Integer) o).intValue() : -1));
 	    if (loopNum < 0) {
@@ -292,7 +283,7 @@ public class EvalOp implements Monad {
 
 	    Object res = OpRegister.NILADIC;
 	    for (int i = 0; i < loopNum; i++) {
-	      for (int c = 1; c < oc.size(); c++) {
+	      for (int c = 2; c < oc.size(); c++) {
 	        visitUnknown(oc.get(c));
 	      }
 	    }

@@ -28,6 +28,8 @@ class RuntimeTest {
     void runsControlWords() {
         assertEquals("3\n5\n7\n`no\n12\n", q("i:0", "do[3;i+:1]", "i", "j:0", "while[j<5;j+:1]", "j",
                 "k:0", "if[1b;k:7];", "if[0b;k:8];", "k", "$[0b;`yes;`no]", "1+2;3*4"));
+        // a do count is evaluated; if and while cast a number to a boolean
+        assertEquals("3\n5\n0\n", q("n:3;i:0;do[n;i+:1];i", "if[1;m:5];m", "i:3;while[i;i:i+-1];i"));
     }
 
     @Test
@@ -36,13 +38,20 @@ class RuntimeTest {
         assertEquals("2023.06.02\n12:34\n12:34:56\n12:34:00.000\n2023.06.02T00:00:00.000\n",
                 q("\"d\"$8553", "\"u\"$12:34:56", "\"v\"$12:34:56.789", "\"t\"$12:34", "\"z\"$2023.06.02"));
         assertEquals("0D00:00:00.000000005\n2000.01.01D00:00:00.000000005\n", q("\"n\"$5", "\"p\"$5"));
+        // a cast leaves its argument as it was
+        assertEquals("2020.01.01 2020.01.02\n1.5 2.5\n",
+                q("x:2020.01.01 2020.01.02;y:\"i\"$x;x", "f:1.5 2.5;g:\"z\"$f;f"));
+        assertEquals("3000000000\n12:34:56.789\n", q("\"j\"$3e9e", "\"t\"$2020.01.01D12:34:56.789"));
+        // a general list of one type after the cast is simple; several types cast one atom each
+        assertEquals("1 3i\n2h\n2i\n", q("\"i\"$(1;2.5)", "5 6h$1.5"));
     }
 
     @Test
     void widensArithmeticAndComparisons() {
-        assertEquals("3.5\n2 3 4\n2 6 12\n3\n-3\n3 4i\n", q("1+2.5", "1 2 3+1", "1 2 3*2 3 4", "7 div 2",
-                "-7 div 2", "1i+2 3i"));
-        assertEquals("100b\n100b\n110b\n", q("1=1 2 3", "1 2 3<2", "3>1 2 3"));
+        assertEquals("3.5\n2 3 4\n2 6 12\n3\n-4\n-4f\n3 4i\n", q("1+2.5", "1 2 3+1", "1 2 3*2 3 4", "7 div 2",
+                "-7 div 2", "-7.5 div 2", "1i+2 3i"));
+        assertEquals("100b\n100b\n110b\n1b\n", q("1=1 2 3", "1 2 3<2", "3>1 2 3",
+                "2020.01.01T11:00:00.000>2020.01.01"));
         assertTrue(q("1 2+1 2 3").startsWith("'length"));
     }
 

@@ -96,7 +96,7 @@ public abstract class BaseDiadUniformBoolean implements Diad {
 		// runMatchingTypes. Any other mismatch, such as code 0, is handed to Diad.mapEach instead.
 		if(ta != tb && ta > 0 && ta < 20 && tb > 0 && tb < 20) {
 			// differing basic types are both cast to the wider type in this order
-			String order = "bgxhijdefuvtn";
+			String order = "bgxhijdefzuvtn";
 			// A code whose character is absent from order gives -1 here. If both sides give -1,
 			// charAt(-1) throws StringIndexOutOfBoundsException.
 			int ai = order.indexOf(CType.getType(ta).getCharacterCode());

@@ -31,6 +31,7 @@ import com.mivatec.jdb.database.SpecialValues;
 import com.mivatec.jdb.database.Time;
 import com.mivatec.jdb.database.Timespan;
 import com.mivatec.jdb.database.Timstamp;
+import com.mivatec.jdb.iterator.Locations;
 import com.mivatec.jdb.kexception.KException;
 import com.mivatec.jdb.kexception.LengthException;
 import com.mivatec.jq.TypeException;
@@ -311,12 +312,8 @@ public class CastOp extends BaseDiad {
 		return r;
 	}
 
-	/**
-	 * Math.round(float) returns an int, so a float outside int range saturates before widening:
-	 * 3e9f gives 2147483647, not 3000000000.
-	 */
 	public static long j(float from) {
-		return SpecialValues.isNull(from) ? Long.MIN_VALUE : (long) Math.round(from);
+		return SpecialValues.isNull(from) ? Long.MIN_VALUE : Math.round((double) from);
 	}
 
 	public LongCol j(FloatCol from) {
@@ -324,7 +321,7 @@ public class CastOp extends BaseDiad {
 		for (int i = 0; i < from.size(); i++) {
 			float v = from.get(i);
 			r.set(i, SpecialValues.isNull(v) ? Long.MIN_VALUE
-					: (long) Math.round(v));
+					: Math.round((double) v));
 		}
 		return r;
 	}
@@ -519,18 +516,19 @@ public class CastOp extends BaseDiad {
 	}
 
 	/**
-	 * Resets the tag on the same column in place, so an int column tagged as temporal reads as
-	 * plain int afterwards. The unit conversions in toMinute, toSecond and toTime then see tag 6
-	 * and apply no scaling.
+	 * Retags a copy as plain int, so an int column tagged as temporal reads as its number. The
+	 * unit conversions in toMinute, toSecond and toTime then see tag 6 and apply no scaling.
 	 */
 	public IntegerCol i(IntegerCol value) {
-		value.setType((short) 6);
-		return value;
+		IntegerCol r = value.select(Locations.upTo(value.size()));
+		r.setType((short) 6);
+		return r;
 	}
 
 	public LongCol j(LongCol value) {
-		value.setType((short) 7);
-		return value;
+		LongCol r = value.select(Locations.upTo(value.size()));
+		r.setType((short) 7);
+		return r;
 	}
 
 	public FloatCol e(FloatCol value) {
@@ -538,8 +536,9 @@ public class CastOp extends BaseDiad {
 	}
 
 	public DoubleCol f(DoubleCol value) {
-		value.setType((short) 9);
-		return value;
+		DoubleCol r = value.select(Locations.upTo(value.size()));
+		r.setType((short) 9);
+		return r;
 	}
 
 	/**
@@ -568,11 +567,10 @@ public class CastOp extends BaseDiad {
 			}
 			final ObjectCol r = new MemoryObjectCol(ba.size());
 			for (int i = 0; i < ba.size(); i++) {
-				// Each item is cast on its own through run, so the result stays a generic list
-				// even when every item comes back with the same type.
+				// Each item is cast on its own through run; items all of one type make a simple list.
 				r.set(i, run(s, ba.get(i)));
 			}
-			return r;
+			return flattenGenericIfSameType(r);
 		}
 
 		// Columns whose tag marks them as temporal convert by unit here, before the plain numeric
@@ -991,8 +989,6 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((DoubleCol) b));
 			case 15:
-				// f retags b to 9 in place and toKDateTime then retags that same column, so b
-				// itself ends up tagged as datetime.
 				return toKDateTime(f((DoubleCol) b));
 			case 12:
 				return toTimestamp(j((DoubleCol) b));
@@ -1143,9 +1139,9 @@ public class CastOp extends BaseDiad {
 			} else if (c == s.size()) {
 				throw new UnsupportedOperationException();
 			} else if (c == 1) {
-				Object[] r = new Object[(int) c];
-				for (int i = 0; i < r.length; i++) {
-					r[i] = run(s.get(i), b);
+				ObjectCol r = ColProvider.o(s.size());
+				for (int i = 0; i < r.size(); i++) {
+					r.set(i, run(s.get(i), b));
 				}
 				return r;
 			}
@@ -1213,9 +1209,8 @@ public class CastOp extends BaseDiad {
 	}
 
 	private IntegerCol toDt(IntegerCol i) {
-		IntegerCol ni = i;
-		// Only a plain int column (tag 6) goes through MUL. Any other tag leaves ni as the
-		// argument, so the caller's column is retagged in place and returned.
+		IntegerCol ni = i.select(Locations.upTo(i.size()));
+		// A plain int column (tag 6) goes through MUL; any other tag retags a copy.
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
@@ -1226,30 +1221,31 @@ public class CastOp extends BaseDiad {
 	}
 
 	private LongCol toTimespan(LongCol j) {
-		// Retags the argument in place and returns it without making a new column, so the caller's
-		// column changes type too.
-		j.setType((short) -CType.TIMESPAN.getTypeNum());
-		return j;
+		LongCol r = j.select(Locations.upTo(j.size()));
+		r.setType((short) -CType.TIMESPAN.getTypeNum());
+		return r;
 	}
 
 	private DoubleCol toKDateTime(DoubleCol f) {
-		f.setType((short) -CType.KDATETIME.getTypeNum());
-		return f;
+		DoubleCol r = f.select(Locations.upTo(f.size()));
+		r.setType((short) -CType.KDATETIME.getTypeNum());
+		return r;
 	}
 
 	private LongCol toTimestamp(LongCol j) {
-		j.setType((short) -CType.TIMSTAMP.getTypeNum());
-		return j;
+		LongCol r = j.select(Locations.upTo(j.size()));
+		r.setType((short) -CType.TIMSTAMP.getTypeNum());
+		return r;
 	}
 
 	private IntegerCol toMinute(IntegerCol i) {
-		IntegerCol ni = i;
+		IntegerCol ni = i.select(Locations.upTo(i.size()));
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
 			break;
 		case 18:
-			// Seconds to minutes truncates toward zero, so 3599 gives 59.
+			// Seconds to minutes rounds down, so 3599 gives 59.
 			ni = OpRegister.DIV.ex(i, 60);
 			break;
 		case 19:
@@ -1262,7 +1258,7 @@ public class CastOp extends BaseDiad {
 	}
 
 	private IntegerCol toSecond(IntegerCol i) {
-		IntegerCol ni = i;
+		IntegerCol ni = i.select(Locations.upTo(i.size()));
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
@@ -1272,7 +1268,7 @@ public class CastOp extends BaseDiad {
 			ni = OpRegister.MUL.ex(i, 60);
 			break;
 		case 19:
-			// Milliseconds to seconds truncates, so 1999 gives 1.
+			// Milliseconds to seconds rounds down, so 1999 gives 1.
 			ni = OpRegister.DIV.ex(i, 1000);
 			break;
 		}
@@ -1281,7 +1277,7 @@ public class CastOp extends BaseDiad {
 	}
 
 	private IntegerCol toTime(IntegerCol i) {
-		IntegerCol ni = i;
+		IntegerCol ni = i.select(Locations.upTo(i.size()));
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
@@ -1385,12 +1381,12 @@ public class CastOp extends BaseDiad {
 	}
 
 	private Time toTime(Timespan v) {
-		// Goes through whole seconds, so milliseconds are dropped.
-		return toTime(toSecond(v));
+		return new Time((int) (v.getLong() / 1000000));
 	}
 
 	private Time toTime(Timstamp v) {
-		return toTime(toSecond(v));
+		// The millisecond of the day.
+		return new Time((int) (Math.floorMod(v.getLong(), 86400000000000L) / 1000000));
 	}
 
 	/**

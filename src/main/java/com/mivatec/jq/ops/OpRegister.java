@@ -51,9 +51,9 @@ public final class OpRegister {
 	public static final QuestionOp QUESTION = new QuestionOp();
 	public static final ArithOp ADD = new ArithOp("+", (a, b) -> a + b, (a, b) -> a + b, true);
 	public static final ArithOp MUL = new ArithOp("*", (a, b) -> a * b, (a, b) -> a * b, false);
-	/** Truncating division; an integral division by zero gives null. */
-	public static final ArithOp DIV = new ArithOp("div", (a, b) -> b == 0 ? Long.MIN_VALUE : a / b,
-			(a, b) -> a / b < 0 ? Math.ceil(a / b) : Math.floor(a / b), false);
+	/** Division rounded down; an integral division by zero gives null. */
+	public static final ArithOp DIV = new ArithOp("div", (a, b) -> b == 0 ? Long.MIN_VALUE : Math.floorDiv(a, b),
+			(a, b) -> Math.floor(a / b), false);
 	public static final CompareOp EQ = new CompareOp("=", c -> c == 0);
 	public static final CompareOp LT = new CompareOp("<", c -> c < 0);
 	public static final CompareOp GT = new CompareOp(">", c -> c > 0);
