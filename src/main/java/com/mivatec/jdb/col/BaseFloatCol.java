@@ -452,8 +452,8 @@ abstract class BaseFloatCol implements FloatCol {
 
 	/** {@inheritDoc} */
 	public void setSorted(boolean sorted) {
-		if (this.sorted) {
-			this.sorted = false; // going from sorted to non sorted is fine.
+		if (!sorted) {
+			this.sorted = false; // turning the flag off is fine.
 		} else if (sorted) { // going from non-sorted to sorted needs checking
 			// Turning sorting on requires the data to already be ascending. Otherwise
 			// SortException is thrown.

@@ -429,9 +429,8 @@ abstract class BaseIntegerCol implements IntegerCol {
 
 	@Override
 	public void setSorted(boolean sorted) {
-		// While the column is flagged sorted, any call clears the flag whatever the argument.
-		// Otherwise true rescans and throws SortException if the data is not ascending.
-		if(this.sorted) {
+		// false clears the flag; true rescans and throws SortException if the data is not ascending.
+		if(!sorted) {
 			this.sorted = false;
 		} else if(sorted && !applySorted()) {
 			throw new SortException();

@@ -233,7 +233,7 @@ public class MemoryShortCol extends MemoryCol implements ShortCol {
 
     @Override
     public short over(DiadToShortFunction func) {
-        return size == 0 ? 0 : over(values[0], func);
+        return size == 0 ? 0 : select(Locations.forRange(1, size)).over(values[0], func);
     }
 
     @Override
@@ -248,7 +248,14 @@ public class MemoryShortCol extends MemoryCol implements ShortCol {
 
     @Override
     public ShortCol scan(DiadToShortFunction func) {
-        return size == 0 ? new MemoryShortCol(0) : scan(values[0], func);
+        if (size == 0) {
+            return new MemoryShortCol(0);
+        }
+        // The first value stands as it is; the rest are folded onto it.
+        MemoryShortCol r = new MemoryShortCol(1);
+        r.values[0] = values[0];
+        r.addAll(select(Locations.forRange(1, size)).scan(values[0], func));
+        return r;
     }
 
     /** Slot 0 takes initial; every later slot is func(previous, current). */

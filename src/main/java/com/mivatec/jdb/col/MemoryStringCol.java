@@ -234,7 +234,7 @@ public class MemoryStringCol extends MemoryCol implements StringCol {
 
     @Override
     public String over(DiadToStringFunction func) {
-        return size == 0 ? NULL : over(values[0], func);
+        return size == 0 ? NULL : select(Locations.forRange(1, size)).over(values[0], func);
     }
 
     @Override
@@ -249,7 +249,14 @@ public class MemoryStringCol extends MemoryCol implements StringCol {
 
     @Override
     public StringCol scan(DiadToStringFunction func) {
-        return size == 0 ? new MemoryStringCol(0) : scan(values[0], func);
+        if (size == 0) {
+            return new MemoryStringCol(0);
+        }
+        // The first value stands as it is; the rest are folded onto it.
+        MemoryStringCol r = new MemoryStringCol(1);
+        r.values[0] = values[0];
+        r.addAll(select(Locations.forRange(1, size)).scan(values[0], func));
+        return r;
     }
 
     /** Slot 0 takes initial; every later slot is func(previous, current). */

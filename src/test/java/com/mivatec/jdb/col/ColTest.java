@@ -26,6 +26,7 @@ class ColTest {
         Col c = ColProvider.getInMemory(type, values.length);
         for (int i = 0; i < values.length; i++) {
             switch (type) {
+            case SHORT: c.setObject(i, (short) values[i]); break;
             case LONG: c.setObject(i, (long) values[i]); break;
             case FLOAT: c.setObject(i, (float) values[i]); break;
             case CHARACTER: c.setObject(i, (char) ('a' + values[i])); break;
@@ -49,6 +50,12 @@ class ColTest {
         c.set(1, 4);
         assertEquals(4, c.get(1));
         assertTrue(c.applySorted());
+        // asking again for sorted keeps the flag
+        Col f = col(CType.FLOAT, 1, 2);
+        f.applySorted();
+        c.setSorted(true);
+        f.setSorted(true);
+        assertEquals(List.of(true, true), List.of(c.isSorted(), f.isSorted()));
         assertTrue(c.addAll((IntegerCol) col(CType.INTEGER, 5, 8)));
         assertTrue(c.isSorted(), "ties and ascending new values keep the flag");
         c.addAll((IntegerCol) col(CType.INTEGER, 2));
@@ -116,6 +123,16 @@ class ColTest {
         assertEquals(List.of(0L, 1L, 1L), List.of(diffs.get(0), diffs.get(1), diffs.get(2)));
         assertEquals(4L, c.each(x -> x + 1).last());
         assertThrows(LengthException.class, () -> c.map((LongCol) col(CType.LONG, 1), Long::sum));
+        // the first value of a short or symbol column is folded in once
+        ShortCol h = (ShortCol) col(CType.SHORT, 1, 2, 3);
+        ShortCol hs = h.scan((a, b) -> (short) (a + b));
+        assertEquals(List.of((short) 6, (short) 1, (short) 3, (short) 6),
+                List.of(h.over((a, b) -> (short) (a + b)), hs.get(0), hs.get(1), hs.get(2)));
+        StringCol syms = new MemoryStringCol(3);
+        syms.set(0, "a");
+        syms.set(1, "b");
+        syms.set(2, "c");
+        assertEquals("abc", syms.over(String::concat));
     }
 
     @Test
