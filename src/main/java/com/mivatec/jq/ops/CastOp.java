@@ -520,15 +520,11 @@ public class CastOp extends BaseDiad {
 	 * unit conversions in toMinute, toSecond and toTime then see tag 6 and apply no scaling.
 	 */
 	public IntegerCol i(IntegerCol value) {
-		IntegerCol r = value.select(Locations.upTo(value.size()));
-		r.setType((short) 6);
-		return r;
+		return retag(value, (short) 6);
 	}
 
 	public LongCol j(LongCol value) {
-		LongCol r = value.select(Locations.upTo(value.size()));
-		r.setType((short) 7);
-		return r;
+		return retag(value, (short) 7);
 	}
 
 	public FloatCol e(FloatCol value) {
@@ -536,9 +532,7 @@ public class CastOp extends BaseDiad {
 	}
 
 	public DoubleCol f(DoubleCol value) {
-		DoubleCol r = value.select(Locations.upTo(value.size()));
-		r.setType((short) 9);
-		return r;
+		return retag(value, (short) 9);
 	}
 
 	/**
@@ -1209,37 +1203,33 @@ public class CastOp extends BaseDiad {
 	}
 
 	private IntegerCol toDt(IntegerCol i) {
-		IntegerCol ni = i.select(Locations.upTo(i.size()));
+		IntegerCol ni = i;
 		// A plain int column (tag 6) goes through MUL; any other tag retags a copy.
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
 			break;
+		default:
+			ni = i.select(Locations.upTo(i.size()));
 		}
 		ni.setType((short) -CType.DT.getTypeNum());
 		return ni;
 	}
 
 	private LongCol toTimespan(LongCol j) {
-		LongCol r = j.select(Locations.upTo(j.size()));
-		r.setType((short) -CType.TIMESPAN.getTypeNum());
-		return r;
+		return retag(j, (short) -CType.TIMESPAN.getTypeNum());
 	}
 
 	private DoubleCol toKDateTime(DoubleCol f) {
-		DoubleCol r = f.select(Locations.upTo(f.size()));
-		r.setType((short) -CType.KDATETIME.getTypeNum());
-		return r;
+		return retag(f, (short) -CType.KDATETIME.getTypeNum());
 	}
 
 	private LongCol toTimestamp(LongCol j) {
-		LongCol r = j.select(Locations.upTo(j.size()));
-		r.setType((short) -CType.TIMSTAMP.getTypeNum());
-		return r;
+		return retag(j, (short) -CType.TIMSTAMP.getTypeNum());
 	}
 
 	private IntegerCol toMinute(IntegerCol i) {
-		IntegerCol ni = i.select(Locations.upTo(i.size()));
+		IntegerCol ni = i;
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
@@ -1252,13 +1242,15 @@ public class CastOp extends BaseDiad {
 			// Milliseconds to minutes, so 90000 gives 1.
 			ni = OpRegister.DIV.ex(i, 60 * 1000);
 			break;
+		default:
+			ni = i.select(Locations.upTo(i.size()));
 		}
 		ni.setType((short) -CType.MINUTE.getTypeNum());
 		return ni;
 	}
 
 	private IntegerCol toSecond(IntegerCol i) {
-		IntegerCol ni = i.select(Locations.upTo(i.size()));
+		IntegerCol ni = i;
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
@@ -1271,13 +1263,15 @@ public class CastOp extends BaseDiad {
 			// Milliseconds to seconds rounds down, so 1999 gives 1.
 			ni = OpRegister.DIV.ex(i, 1000);
 			break;
+		default:
+			ni = i.select(Locations.upTo(i.size()));
 		}
 		ni.setType((short) -CType.SECOND.getTypeNum());
 		return ni;
 	}
 
 	private IntegerCol toTime(IntegerCol i) {
-		IntegerCol ni = i.select(Locations.upTo(i.size()));
+		IntegerCol ni = i;
 		switch (Math.abs(i.getType())) {
 		case 6:
 			ni = OpRegister.MUL.ex(i, 1);
@@ -1290,9 +1284,19 @@ public class CastOp extends BaseDiad {
 			// Seconds to milliseconds, so 5 gives 5000.
 			ni = OpRegister.MUL.ex(i, 1000);
 			break;
+		default:
+			ni = i.select(Locations.upTo(i.size()));
 		}
 		ni.setType((short) -CType.TIME.getTypeNum());
 		return ni;
+	}
+
+	/** @return a copy of c tagged type, so the column cast stays as it was */
+	@SuppressWarnings("unchecked")
+	private static <C extends Col> C retag(C c, short type) {
+		C r = (C) c.select(Locations.upTo(c.size()));
+		r.setType(type);
+		return r;
 	}
 
 	private Dt toDt(int i) {
