@@ -41,6 +41,8 @@ class RuntimeTest {
         // a cast leaves its argument as it was
         assertEquals("2020.01.01 2020.01.02\n1.5 2.5\n",
                 q("x:2020.01.01 2020.01.02;y:\"i\"$x;x", "f:1.5 2.5;g:\"z\"$f;f"));
+        assertEquals("1 2\n2000.01.01D00:00:00.000000001 2000.01.01D00:00:00.000000002\n12:00 13:00\n",
+                q("n:1 2;m:\"n\"$n;n", "p:\"p\"$1 2;k:\"j\"$p;p", "u:12:00 13:00;d:\"d\"$u;u"));
         assertEquals("3000000000\n12:34:56.789\n", q("\"j\"$3e9e", "\"t\"$2020.01.01D12:34:56.789"));
         // a general list of one type after the cast is simple; several types cast one atom each
         assertEquals("1 3i\n2h\n2i\n", q("\"i\"$(1;2.5)", "5 6h$1.5"));
@@ -52,6 +54,8 @@ class RuntimeTest {
                 "-7 div 2", "-7.5 div 2", "1i+2 3i"));
         assertEquals("100b\n100b\n110b\n1b\n", q("1=1 2 3", "1 2 3<2", "3>1 2 3",
                 "2020.01.01T11:00:00.000>2020.01.01"));
+        // types with no wider common type are a type error
+        assertEquals("'type\n'type\n", q("\"a\"=`a", "\"ab\"<`a`b"));
         assertTrue(q("1 2+1 2 3").startsWith("'length"));
     }
 

@@ -180,8 +180,7 @@ abstract class BaseCharacterCol implements CharacterCol {
 			}
 			setUnchecked(index, value);
 		} catch (IOException e) {
-			// An IOException is printed and not rethrown.
-			e.printStackTrace();
+			throw new CodeRunException(e);
 		}
 	}
 
@@ -245,7 +244,7 @@ abstract class BaseCharacterCol implements CharacterCol {
 		int low = 0;
 		int high = size() - 1;
 
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 		int mid = (low + high) >>> 1;
 		while (low <= high) {
 			char midVal = getUnchecked(mid);
@@ -275,7 +274,7 @@ abstract class BaseCharacterCol implements CharacterCol {
 		int low = 0;
 		int high = size() - 1;
 
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 		int mid = (low + high) >>> 1;
 		while (low <= high) {
 			char midVal = getUnchecked(mid);
@@ -311,7 +310,7 @@ abstract class BaseCharacterCol implements CharacterCol {
 		int low = 0;
 		int high = size() - 1;
 
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 		while (low <= high) {
 			int mid = (low + high) >>> 1;
 			final char midVal = getUnchecked(mid);
@@ -548,7 +547,7 @@ abstract class BaseCharacterCol implements CharacterCol {
 	@Override
 	public BooleanCol eachPrior(boolean initVal, CharacterPairPredicate f) {
 		if (size() == 0) {
-			return (BooleanCol) ColProvider.emptyCol(getType());
+			return (BooleanCol) ColProvider.emptyCol(CType.BOOLEAN);
 		}
 		MemoryBooleanCol dc = new MemoryBooleanCol(size());
 		dc.set(0, initVal);

@@ -168,7 +168,7 @@ abstract class BaseFloatCol implements FloatCol {
 			}
 			setUnchecked(index, value);
 		} catch (IOException e) {
-			e.printStackTrace(); // TODO handle io failure somehow
+			throw new CodeRunException(e);
 		}
 	}
 
@@ -240,7 +240,7 @@ abstract class BaseFloatCol implements FloatCol {
 
 		// TODO if selecting from sorted set then could find more efficiently if sorted
 		// and would be better to use the longs and doubles objects to access...
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 
 		int mid = (low + high) >>> 1; // unsigned right shift to avoid overflow
 		while (low <= high) {
@@ -272,7 +272,7 @@ abstract class BaseFloatCol implements FloatCol {
 
 		// TODO if selecting from sorted set then could find more efficiently if sorted
 		// and would be better to use the longs and doubles objects to access...
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 
 		int mid = (low + high) >>> 1; // unsigned right shift to avoid overflow
 		while (low <= high) {
@@ -314,7 +314,7 @@ abstract class BaseFloatCol implements FloatCol {
 
 		// TODO if selecting from sorted set then could find more efficiently if sorted
 		// and would be better to use the longs and doubles objects to access...
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 
 		while (low <= high) {
 			int mid = (low + high) >>> 1; // unsigned right shift to avoid overflow
@@ -578,7 +578,7 @@ abstract class BaseFloatCol implements FloatCol {
 	 */
 	public @Nonnull BooleanCol eachPrior(final boolean initVal, final @Nonnull FloatPairPredicate f) {
 		if (size() == 0)
-			return (BooleanCol) ColProvider.emptyCol(getType());
+			return (BooleanCol) ColProvider.emptyCol(CType.BOOLEAN);
 
 		final MemoryBooleanCol dc = new MemoryBooleanCol(size());
 		// Element 0 is initVal, and each later element i is f(previous, current).

@@ -154,7 +154,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 			}
 			setUnchecked(index, value);
 		} catch(final IOException e) {
-			e.printStackTrace();
+			throw new CodeRunException(e);
 		}
 	}
 
@@ -225,7 +225,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 		int low = 0;
 		int high = size()-1;
 
-        mapForRead(Locations.forRange(low, high));
+        mapForRead(Locations.forRange(low, high + 1));
         int mid = (low + high) >>> 1;
         
         while (low <= high) 
@@ -257,7 +257,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 		int low = 0;
 		int high = size()-1;
 
-        mapForRead(Locations.forRange(low, high));
+        mapForRead(Locations.forRange(low, high + 1));
         int mid = (low + high) >>> 1;
         
         while (low <= high) 
@@ -297,7 +297,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 		int low = 0;
 		int high = size()-1;
 
-        mapForRead(Locations.forRange(low, high));
+        mapForRead(Locations.forRange(low, high + 1));
         
         while (low <= high) 
         {
@@ -504,7 +504,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 		return dc;
 	}
 	@Override public BooleanCol eachPrior(boolean initVal, IntegerPairPredicate f) {
-		if(this.size()==0) return (BooleanCol)ColProvider.emptyCol(this.getType());
+		if(this.size()==0) return (BooleanCol)ColProvider.emptyCol(CType.BOOLEAN);
 
 		MemoryBooleanCol dc = new MemoryBooleanCol(this.size());
 		dc.set(0, initVal);

@@ -199,7 +199,7 @@ abstract class BaseLongCol implements LongCol {
         	}
             setUnchecked(index, value);
         } catch (IOException e) {
-            e.printStackTrace();// TODO FIX
+            throw new CodeRunException(e);
         }
     }
     
@@ -277,7 +277,7 @@ abstract class BaseLongCol implements LongCol {
         }
 		int low = 0;
 		int high = size() - 1;
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 		int mid = (low + high) >>> 1;
 
 		while(low <= high) {
@@ -311,7 +311,7 @@ abstract class BaseLongCol implements LongCol {
         }
 		int low = 0;
 		int high = size() - 1;
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 		int mid = (low + high) >>> 1;
 
 		while(low <= high) {
@@ -355,7 +355,7 @@ abstract class BaseLongCol implements LongCol {
 	int binaryFind(long needle) {
 		int low = 0;
 		int high = size() - 1;
-		mapForRead(Locations.forRange(low, high));
+		mapForRead(Locations.forRange(low, high + 1));
 		while(low <= high) {
 			int mid = (low + high) >>> 1;
 			long midVal = getUnchecked(mid);
@@ -599,7 +599,7 @@ abstract class BaseLongCol implements LongCol {
 	@Override
 	public BooleanCol eachPrior(boolean initVal, LongPairPredicate f) {
         if (size() == 0) {
-            return (BooleanCol) ColProvider.emptyCol(getType());
+            return (BooleanCol) ColProvider.emptyCol(CType.BOOLEAN);
         }
         MemoryBooleanCol dc = new MemoryBooleanCol(size());
         dc.set(0, initVal);

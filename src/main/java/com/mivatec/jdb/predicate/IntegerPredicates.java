@@ -21,7 +21,8 @@ public class IntegerPredicates {
 	}
 	
 	public static IntegerPredicate lessThan(int upperBound) {
-		if(upperBound == -2147483647)
+		// No int is below Integer.MIN_VALUE, so this predicate can never match.
+		if(upperBound == Integer.MIN_VALUE)
 			return FALSE;
 		return new LessThanIntegerPredicate(upperBound);
 	}
@@ -56,7 +57,8 @@ public class IntegerPredicates {
 	}
 
 	public static IntegerPredicate between(int lowerBound, int upperBound) {
-		if(lowerBound == -2147483647)
+		// Every int is >= Integer.MIN_VALUE, so only the upper bound is tested.
+		if(lowerBound == Integer.MIN_VALUE)
 			return lessThanOrEqual(upperBound);
 		// An upper bound of Integer.MAX_VALUE excludes nothing, so only the lower bound is tested.
 		if(upperBound == Integer.MAX_VALUE)

@@ -23,7 +23,8 @@ public class LongPredicates {
     }
 
     public static LongPredicate lessThan(long upperBound) {
-        if(upperBound == Long.MIN_VALUE + 1) {
+        // No long is below Long.MIN_VALUE, so nothing can match.
+        if(upperBound == Long.MIN_VALUE) {
             return FALSE;
         }
         return new LessThanLongPredicate(upperBound);
@@ -64,7 +65,7 @@ public class LongPredicates {
     }
 
     public static LongPredicate between(long lowerBound, long upperBound) {
-        if(lowerBound == Long.MIN_VALUE + 1) {
+        if(lowerBound == Long.MIN_VALUE) {
             return lessThanOrEqual(upperBound);
         }
         // Delegating lets the bounds collapse further, so between(Long.MIN_VALUE, Long.MAX_VALUE)

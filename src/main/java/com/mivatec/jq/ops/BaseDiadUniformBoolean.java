@@ -98,10 +98,13 @@ public abstract class BaseDiadUniformBoolean implements Diad {
 			// differing basic types are both cast to the wider type in this order
 			String order = "bgxhijdefzuvtn";
 			// A code whose character is absent from order gives -1 here. If both sides give -1,
-			// charAt(-1) throws StringIndexOutOfBoundsException.
+			// there is no wider type and the pair is handed to Diad.mapEach.
 			int ai = order.indexOf(CType.getType(ta).getCharacterCode());
 			int bi = order.indexOf(CType.getType(tb).getCharacterCode());
 			int maxi = (ai > bi) ? ai : bi;
+			if(maxi < 0) {
+				return Diad.mapEach(this, left, right);
+			}
 			// Example: 'i' is at index 4 and 'f' at index 8, so maxi is 8 and the common type is
 			// 'f'.
 			char commonTypeChar = order.charAt(maxi);

@@ -1119,7 +1119,7 @@ public class CastOp extends BaseDiad {
 
 		if (a instanceof Short) {
 			return ex((Short) a, b);
-		} else if (a instanceof ShortCol) {
+		} else if (a instanceof ShortCol && ((ShortCol) a).size() > 0) {
 			final ShortCol s = (ShortCol) a;
 			final long c = OpRegister.count(b);
 			boolean allSame = true;

@@ -133,6 +133,18 @@ class ColTest {
         syms.set(1, "b");
         syms.set(2, "c");
         assertEquals("abc", syms.over(String::concat));
+        // and so it is in int, real and char columns
+        IntegerCol i = (IntegerCol) col(CType.INTEGER, 1, 2, 3);
+        FloatCol e = (FloatCol) col(CType.FLOAT, 1, 2, 3);
+        CharacterCol b = (CharacterCol) col(CType.CHARACTER, 1, 2, 3);
+        assertEquals(List.of(6, 6, 6f, 6f, 'g', 'g'), List.of(i.over(Integer::sum), i.scan(Integer::sum).last(),
+                e.over(Float::sum), e.scan(Float::sum).last(), b.over((x, y) -> (char) (x + y - 'a')),
+                b.scan((x, y) -> (char) (x + y - 'a')).last()));
+        // a boolean eachPrior of an empty column is an empty boolean column
+        assertEquals(List.of(0, 0, 0, 0), List.of(((LongCol) col(CType.LONG)).eachPrior(true, (x, y) -> x < y).size(),
+                ((IntegerCol) col(CType.INTEGER)).eachPrior(true, (x, y) -> x < y).size(),
+                ((FloatCol) col(CType.FLOAT)).eachPrior(true, (x, y) -> x < y).size(),
+                ((CharacterCol) col(CType.CHARACTER)).eachPrior(true, (x, y) -> x < y).size()));
     }
 
     @Test

@@ -29,6 +29,14 @@ class PredicateFactoriesTest {
     }
 
     @Test
+    void boundsAtTheNullOnlyCollapseWhenNothingOrAllPasses() {
+        assertTrue(IntegerPredicates.lessThan(Integer.MIN_VALUE + 1).test(Integer.MIN_VALUE));
+        assertFalse(IntegerPredicates.between(Integer.MIN_VALUE + 1, 5).test(Integer.MIN_VALUE));
+        assertTrue(LongPredicates.lessThan(Long.MIN_VALUE + 1).test(Long.MIN_VALUE));
+        assertFalse(LongPredicates.between(Long.MIN_VALUE + 1, 5).test(Long.MIN_VALUE));
+    }
+
+    @Test
     void convertsTheOperandToTheColumnType() {
         assertTrue(PredicateFactories.equal(7).getLongPredicate().test(7L));
         assertTrue(PredicateFactories.lessThan('b').getIntegerPredicate().test(97));
