@@ -149,14 +149,14 @@ abstract class BaseCharacterCol implements CharacterCol {
 	}
 
 	/**
-	 * @param sl
+	 * @param locations
 	 * @param low
 	 *            value to search for
 	 * @param high
 	 *            value to search for
 	 * @return locations x where value[x]>=low and value[x]<=high
 	 */
-	private Locations findBetween(Locations sl, char low, char high) {
+	private Locations findBetween(Locations locations, char low, char high) {
 		// binr gives the leftmost index whose value is >= low. If it equals size(), every value is
 		// below low and nothing matches. Example: for [a,b,b,c], a range of b..b gives binr=1 and
 		// bin=2, so the bounds are (1,3).
@@ -165,7 +165,7 @@ abstract class BaseCharacterCol implements CharacterCol {
 			return Locations.EMPTY;
 		}
 		int q = bin(high);
-		return sl.setBounds(p, q + 1);
+		return locations.setBounds(p, q + 1);
 	}
 
 	@Override

@@ -47,12 +47,12 @@ abstract class BaseIntegerCol implements IntegerCol {
 		// The incoming values must be ascending for the flag to survive. The scan starts at
 		// -2147483647, so an incoming Integer.MIN_VALUE clears the flag.
 		if(sorted && intIterator.size() > 0) {
-			int prevD = -2147483647;
-			boolean sortedCol = true;
+			int prevD = -Integer.MAX_VALUE;
+			boolean newDataSorted = true;
 			while(intIterator.hasNext()) {
 				int d = intIterator.nextInteger();
 				if(d < prevD) {
-					sortedCol = false;
+					newDataSorted = false;
 					break;
 				}
 				prevD = d;
@@ -62,7 +62,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 			intIterator.reset();
 			int firstVal = intIterator.nextInteger();
 			intIterator.reset();
-			this.sorted = sortedCol;
+			this.sorted = newDataSorted;
 			if(this.sorted && size() >0) {
 				int lastPos =  size()-1;
 				map(Locations.forRange(lastPos, lastPos+1), RMode.WRITE);
@@ -353,7 +353,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 	public int max() {
 		// Null values are skipped. An empty or all-null column gives -2147483647. A sorted column
 		// returns last() without checking for nulls.
-		int max = -2147483647;
+		int max = -Integer.MAX_VALUE;
 		if(size() > 0 && isSorted()) {
 			max = last();
 		} else {
@@ -411,7 +411,7 @@ abstract class BaseIntegerCol implements IntegerCol {
 	@Override
 	public boolean applySorted() {
 		if(!this.sorted) {
-			int prevVal = -2147483647;
+			int prevVal = -Integer.MAX_VALUE;
 			boolean allSorted = true;
 			final IntegerIter it = select();
 			while(it.hasNext()) {

@@ -13,116 +13,116 @@ public abstract class UnmaterializedTbl implements Tbl {
     /**
      * A memoizing supplier builds the table on first use and reuses it afterwards.
      */
-    private final Supplier<Tbl> myTbl;
+    private final Supplier<Tbl> tblSupplier;
 
-    public UnmaterializedTbl(Supplier<Tbl> myTbl) {
-        this.myTbl = myTbl;
+    public UnmaterializedTbl(Supplier<Tbl> tblSupplier) {
+        this.tblSupplier = tblSupplier;
     }
 
     @Override
     public Locations select(Locations locations, PredicateFactory predicateFactory) {
-        return myTbl.get().select(locations, predicateFactory);
+        return tblSupplier.get().select(locations, predicateFactory);
     }
 
     @Override
     public Tbl select(Locations locations) {
-        return myTbl.get().select(locations);
+        return tblSupplier.get().select(locations);
     }
 
     @Override
     public Col sort() {
-        return myTbl.get().sort();
+        return tblSupplier.get().sort();
     }
 
     @Override
     public IntegerCol iasc() {
-        return myTbl.get().iasc();
+        return tblSupplier.get().iasc();
     }
 
     @Override
     public int size() {
-        return myTbl.get().size();
+        return tblSupplier.get().size();
     }
 
     @Override
     public boolean isAppendable() {
-        return myTbl.get().isAppendable();
+        return tblSupplier.get().isAppendable();
     }
 
     @Override
     public boolean isUpdateable() {
-        return myTbl.get().isUpdateable();
+        return tblSupplier.get().isUpdateable();
     }
 
     @Override
     public boolean isSorted() {
-        return myTbl.get().isSorted();
+        return tblSupplier.get().isSorted();
     }
 
     @Override
     public void setSorted(boolean b) {
-        myTbl.get().setSorted(b);
+        tblSupplier.get().setSorted(b);
     }
 
     @Override
     public boolean applySorted() {
-        return myTbl.get().applySorted();
+        return tblSupplier.get().applySorted();
     }
 
     @Override
     public void map(Locations locations, RMode rmode) {
-        myTbl.get().map(locations, rmode);
+        tblSupplier.get().map(locations, rmode);
     }
 
     @Override
     public short getType() {
-        return myTbl.get().getType();
+        return tblSupplier.get().getType();
     }
 
     @Override
     public void setType(short type) {
-        myTbl.get().setType(type);
+        tblSupplier.get().setType(type);
     }
 
     @Override
     public short getSizeInBytes() {
-        return myTbl.get().getSizeInBytes();
+        return tblSupplier.get().getSizeInBytes();
     }
 
     @Override
     public void setSize(int newSize) {
-        myTbl.get().setSize(newSize);
+        tblSupplier.get().setSize(newSize);
     }
 
     @Override
     public void close() throws Exception {
         // Closing goes through get(), so a table that was never built is built here first.
-        myTbl.get().close();
+        tblSupplier.get().close();
     }
 
     @Override
     public void setObject(int i, Object object)  {
-        myTbl.get().setObject(i, object);
+        tblSupplier.get().setObject(i, object);
     }
 
     @Override
     public StringCol getKey() {
-        return myTbl.get().getKey();
+        return tblSupplier.get().getKey();
     }
 
     @Override
     public ObjectCol getValue() {
-        return myTbl.get().getValue();
+        return tblSupplier.get().getValue();
     }
 
     @Override
     public void addSingleItem(Object o) {
-        myTbl.get().addSingleItem(o);
+        tblSupplier.get().addSingleItem(o);
     }
 
     @Override
     public CharacterCol getTypes() {
-        return myTbl.get().getTypes();
+        return tblSupplier.get().getTypes();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PredicateFactories {
         public CharacterPredicate getCharacterPredicate(char c) { return CharacterPredicates.equal(c); }
         public BytePredicate getBytePredicate(byte b) { return v -> v == b; }
         public DoublePredicate getDoublePredicate(double d) { return v -> v == d; }
-        public LongPredicate getLongPredicate(long f) { return LongPredicates.equal(f); }
+        public LongPredicate getLongPredicate(long l) { return LongPredicates.equal(l); }
     };
 
     private static final PredicateFactory1 LESS_THAN = new PredicateFactory1() {
@@ -34,7 +34,7 @@ public class PredicateFactories {
         public CharacterPredicate getCharacterPredicate(char c) { return CharacterPredicates.lessThan(c); }
         public BytePredicate getBytePredicate(byte b) { return v -> v < b; }
         public DoublePredicate getDoublePredicate(double d) { return v -> v < d; }
-        public LongPredicate getLongPredicate(long f) { return LongPredicates.lessThan(f); }
+        public LongPredicate getLongPredicate(long l) { return LongPredicates.lessThan(l); }
     };
 
     private static final PredicateFactory1 GREATER_THAN = new PredicateFactory1() {
@@ -45,7 +45,7 @@ public class PredicateFactories {
         public CharacterPredicate getCharacterPredicate(char c) { return CharacterPredicates.greaterThan(c); }
         public BytePredicate getBytePredicate(byte b) { return v -> v > b; }
         public DoublePredicate getDoublePredicate(double d) { return v -> v > d; }
-        public LongPredicate getLongPredicate(long f) { return LongPredicates.greaterThan(f); }
+        public LongPredicate getLongPredicate(long l) { return LongPredicates.greaterThan(l); }
     };
 
     /** @return a factory of predicates matching values equal to v. */

@@ -21,5 +21,5 @@ interface PredicateFactory1 {
     CharacterPredicate getCharacterPredicate(char c);
     BytePredicate getBytePredicate(byte b);
     DoublePredicate getDoublePredicate(double d);
-    LongPredicate getLongPredicate(long f);
+    LongPredicate getLongPredicate(long l);
 }

@@ -21,5 +21,5 @@ public interface PredicateFactory2 {
     CharacterPredicate getCharacterPredicate(char c, char c1);
     BytePredicate getBytePredicate(byte b, byte b1);
     DoublePredicate getDoublePredicate(double d, double d1);
-    LongPredicate getLongPredicate(long f, long f1);
+    LongPredicate getLongPredicate(long l, long l1);
 }

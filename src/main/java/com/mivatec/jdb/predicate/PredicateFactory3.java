@@ -23,6 +23,6 @@ public interface PredicateFactory3 {
     CharacterPredicate getCharacterPredicate(char c, char c1, char c2);
     BytePredicate getBytePredicate(byte b, byte b1, byte b2);
     DoublePredicate getDoublePredicate(double d, double d1, double d2);
-    LongPredicate getLongPredicate(long f, long f1, long f2);
+    LongPredicate getLongPredicate(long l, long l1, long l2);
 
 }

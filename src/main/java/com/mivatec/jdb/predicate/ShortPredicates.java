@@ -25,7 +25,7 @@ public class ShortPredicates {
 		}
 		@Override
 		public String toString() {
-			return "ShortPredicates.TrueShortPredicate(" + ")";
+			return "ShortPredicates.TrueShortPredicate()";
 		}
 	}
 	
@@ -36,7 +36,7 @@ public class ShortPredicates {
 		}
 		@Override
 		public String toString() {
-			return "ShortPredicates.FalseShortPredicate(" + ")";
+			return "ShortPredicates.FalseShortPredicate()";
 		}
 	}
 
