@@ -102,18 +102,18 @@ public class EvalOp implements Monad {
 	private Object visitID(String id) {
 		debugLog("visitID", id);
 		if(id.startsWith(".z")) {
-			Object zo = systemVariable(id);
-			if(zo != null) {
-				return zo;
+			Object sysVar = systemVariable(id);
+			if(sysVar != null) {
+				return sysVar;
 			}
 		}
-		Object oo = env.get(id);
+		Object value = env.get(id);
 		lastid = id;
 		// A Frame found under a name is returned as its map, never as the Frame itself.
-		if(oo instanceof Frame) {
-			return ((Frame) oo).getMapp();
+		if(value instanceof Frame) {
+			return ((Frame) value).getMapp();
 		} else {
-			return oo;
+			return value;
 		}
 	}
 
@@ -141,7 +141,7 @@ public class EvalOp implements Monad {
 		case ".z.o":
 			// Lower-cased first letter of the OS name plus 32 or 64, e.g. "Linux" on "amd64" gives
 			// "l64".
-			return Character.valueOf((char) System.getProperty("os.name").toLowerCase().charAt(0))
+			return Character.valueOf(System.getProperty("os.name").toLowerCase().charAt(0))
 			+ (System.getProperty("os.arch").contains("64") ? "64" : "32"); 
 		case ".z.p": return Timstamp.now(true);
 		case ".z.P": return Timstamp.now(false);

@@ -356,8 +356,8 @@ public abstract class BaseDiadUniformBoolean implements Diad {
 		}
 		
 		if(left instanceof LongMappedVal && right instanceof LongMappedVal) {
-			LongMappedVal imvA = (LongMappedVal) left;
-			return ex(imvA.getLong(), ((LongMappedVal) right).getLong());
+			LongMappedVal lmvA = (LongMappedVal) left;
+			return ex(lmvA.getLong(), ((LongMappedVal) right).getLong());
 		}
 		
 		
@@ -374,8 +374,8 @@ public abstract class BaseDiadUniformBoolean implements Diad {
 		}
 		
 		if(left instanceof DoubleMappedVal && right instanceof DoubleMappedVal) {
-			DoubleMappedVal imvA = (DoubleMappedVal) left;
-			return ex(imvA.getDouble(), ((DoubleMappedVal) right).getDouble());
+			DoubleMappedVal dmvA = (DoubleMappedVal) left;
+			return ex(dmvA.getDouble(), ((DoubleMappedVal) right).getDouble());
 		}
 		
 		

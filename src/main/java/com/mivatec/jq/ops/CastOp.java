@@ -242,7 +242,7 @@ public class CastOp extends BaseDiad {
 	}
 
 	public static int i(float from) {
-		return SpecialValues.isNull(from) ? Integer.MIN_VALUE : (int) Math.round(from);
+		return SpecialValues.isNull(from) ? Integer.MIN_VALUE : Math.round(from);
 	}
 
 	public IntegerCol i(FloatCol from) {
@@ -250,7 +250,7 @@ public class CastOp extends BaseDiad {
 		for (int i = 0; i < from.size(); i++) {
 			float v = from.get(i);
 			r.set(i, SpecialValues.isNull(v) ? Integer.MIN_VALUE
-					: (int) Math.round(v));
+					: Math.round(v));
 		}
 		return r;
 	}
@@ -327,7 +327,7 @@ public class CastOp extends BaseDiad {
 	}
 
 	public static long j(double from) {
-		return SpecialValues.isNull(from) ? Long.MIN_VALUE : (long) Math.round(from);
+		return SpecialValues.isNull(from) ? Long.MIN_VALUE : Math.round(from);
 	}
 
 	public LongCol j(DoubleCol from) {
@@ -335,7 +335,7 @@ public class CastOp extends BaseDiad {
 		for (int i = 0; i < from.size(); i++) {
 			double v = from.get(i);
 			r.set(i, SpecialValues.isNull(v) ? Long.MIN_VALUE
-					: (long) Math.round(v));
+					: Math.round(v));
 		}
 		return r;
 	}
@@ -585,8 +585,8 @@ public class CastOp extends BaseDiad {
 				}
 			}
 		} else if (b instanceof LongCol) {
-			final LongCol icb = ((LongCol) b);
-			if (icb.getType() != 6) {
+			final LongCol lcb = ((LongCol) b);
+			if (lcb.getType() != 6) {
 				switch (s) {
 				case 16:
 					return toTimespan(((LongCol) b));
@@ -595,8 +595,8 @@ public class CastOp extends BaseDiad {
 				}
 			}
 		} else if (b instanceof DoubleCol) {
-			final DoubleCol icb = ((DoubleCol) b);
-			if (icb.getType() != 9) {
+			final DoubleCol dcb = ((DoubleCol) b);
+			if (dcb.getType() != 9) {
 				switch (s) {
 				case 15:
 					return toKDateTime(((DoubleCol) b));
@@ -629,7 +629,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((Boolean) b));
 			case 15:
-				return toKDateTime((double) f((Boolean) b));
+				return toKDateTime(f((Boolean) b));
 			case 12:
 				return toTimestamp(j((Boolean) b));
 			case 16:
@@ -661,7 +661,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((BooleanCol) b));
 			case 15:
-				return toKDateTime((DoubleCol) f((BooleanCol) b));
+				return toKDateTime(f((BooleanCol) b));
 			case 12:
 				return toTimestamp(j((BooleanCol) b));
 			case 16:
@@ -693,7 +693,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((Short) b));
 			case 15:
-				return toKDateTime((double) f((Short) b));
+				return toKDateTime(f((Short) b));
 			case 12:
 				return toTimestamp(j((Short) b));
 			case 16:
@@ -725,7 +725,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((ShortCol) b));
 			case 15:
-				return toKDateTime((DoubleCol) f((ShortCol) b));
+				return toKDateTime(f((ShortCol) b));
 			case 12:
 				return toTimestamp(j((ShortCol) b));
 			case 16:
@@ -757,7 +757,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((Integer) b));
 			case 15:
-				return toKDateTime((double) f((Integer) b));
+				return toKDateTime(f((Integer) b));
 			case 12:
 				return toTimestamp(j((Integer) b));
 			case 16:
@@ -789,7 +789,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((IntegerCol) b));
 			case 15:
-				return toKDateTime((DoubleCol) f((IntegerCol) b));
+				return toKDateTime(f((IntegerCol) b));
 			case 12:
 				return toTimestamp(j((IntegerCol) b));
 			case 16:
@@ -821,7 +821,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((Long) b));
 			case 15:
-				return toKDateTime((double) f((Long) b));
+				return toKDateTime(f((Long) b));
 			case 12:
 				return toTimestamp(j((Long) b));
 			case 16:
@@ -854,7 +854,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((LongCol) b));
 			case 15:
-				return toKDateTime((DoubleCol) f((LongCol) b));
+				return toKDateTime(f((LongCol) b));
 			case 12:
 				return toTimestamp(j((LongCol) b));
 			case 16:
@@ -886,7 +886,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((Float) b));
 			case 15:
-				return toKDateTime((double) f((Float) b));
+				return toKDateTime(f((Float) b));
 			case 12:
 				return toTimestamp(j((Float) b));
 			case 16:
@@ -918,7 +918,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((FloatCol) b));
 			case 15:
-				return toKDateTime((DoubleCol) f((FloatCol) b));
+				return toKDateTime(f((FloatCol) b));
 			case 12:
 				return toTimestamp(j((FloatCol) b));
 			case 16:
@@ -951,7 +951,7 @@ public class CastOp extends BaseDiad {
 			case 14:
 				return toDt(i((Double) b));
 			case 15:
-				return toKDateTime((double) f((Double) b));
+				return toKDateTime(f((Double) b));
 			case 12:
 				return toTimestamp(j((Double) b));
 			case 16:
@@ -1183,11 +1183,11 @@ public class CastOp extends BaseDiad {
 	}
 
 	public CharacterCol c(final IntegerCol b) {
-		CharacterCol ic = new MemoryCharacterCol(b.size());
+		CharacterCol cc = new MemoryCharacterCol(b.size());
 		for (int i = 0; i < b.size(); i++) {
-			ic.set(i, (char) b.get(i));
+			cc.set(i, (char) b.get(i));
 		}
-		return ic;
+		return cc;
 	}
 
 	public char c(final int b) {
@@ -1435,7 +1435,7 @@ public class CastOp extends BaseDiad {
 	public static int i(Object a, int defaultValOnFailure) {
 		try {
 			// An empty Optional makes get throw, which maps to the default.
-			return (Integer) intUnsafe(a).get();
+			return intUnsafe(a).get();
 		} catch (NoSuchElementException e) {
 			return defaultValOnFailure;
 		}
