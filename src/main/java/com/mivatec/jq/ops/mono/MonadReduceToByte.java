@@ -29,7 +29,7 @@ public abstract class MonadReduceToByte extends BaseMonad {
 
 	/**
 	 * Dispatches on the runtime type of o to the matching ex overload. The first instanceof test
-	 * that matches wins, so a type already caught by an earlier branch never reaches a later one.
+	 * that matches wins.
 	 */
 	@Override
 	public Object run(Object o) {
@@ -53,14 +53,10 @@ public abstract class MonadReduceToByte extends BaseMonad {
 			else if (o instanceof Double) return ex(((Double) o).doubleValue());
 			else if (o instanceof Byte) return ex(((Byte) o).byteValue());
 			else if (o instanceof RuntimeException) return ex((RuntimeException) o);
-		    else if (o instanceof Byte) return ex(((Byte) o).byteValue());
-		    else if (o instanceof ByteCol) return ex((ByteCol) o);
 			else if (o instanceof Month) return ex((Month) o);
 			else if (o instanceof Dt) return ex((Dt) o);
 			else if (o instanceof Time) return ex((Time) o);
 			else if (o instanceof Second) return ex((Second) o);
-			else if (o instanceof Dt) return ex((Dt) o);
-			else if (o instanceof Month) return ex((Month) o);
 			else if (o instanceof KDateTime) return ex((KDateTime) o);
 			else if (o instanceof Timespan) return ex((Timespan) o);
 			else if (o instanceof Timstamp) return ex((Timstamp) o);

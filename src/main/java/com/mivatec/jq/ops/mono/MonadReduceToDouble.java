@@ -71,10 +71,6 @@ public abstract class MonadReduceToDouble extends BaseMonad {
 			return ex((Byte) o);
 		else if (o instanceof RuntimeException)
 			return ex((RuntimeException) o);
-		else if (o instanceof Byte)
-			return ex((Byte) o);
-		else if (o instanceof ByteCol)
-			return ex((ByteCol) o);
 		else if (o instanceof Month)
 			return ex((Month) o);
 		else if (o instanceof Dt)
@@ -83,10 +79,6 @@ public abstract class MonadReduceToDouble extends BaseMonad {
 			return ex((Time) o);
 		else if (o instanceof Second)
 			return ex((Second) o);
-		else if (o instanceof Dt)
-			return ex((Dt) o);
-		else if (o instanceof Month)
-			return ex((Month) o);
 		else if (o instanceof KDateTime)
 			return ex((KDateTime) o);
 		else if (o instanceof Timespan)

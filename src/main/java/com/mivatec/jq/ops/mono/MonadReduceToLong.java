@@ -33,8 +33,7 @@ public abstract class MonadReduceToLong extends BaseMonad {
 	
 	/**
 	 * Dispatches on runtime type. Each branch casts to a static type so overload resolution picks
-	 * the matching ex(). The first matching check wins, so a later check for a type already tested
-	 * is never reached.
+	 * the matching ex(). The first matching check wins.
 	 */
 	@Override
 	public Object run(Object x) {
@@ -91,12 +90,6 @@ public abstract class MonadReduceToLong extends BaseMonad {
 		if(x instanceof RuntimeException) {
 			return ex((RuntimeException)x);
 		}
-		if(x instanceof Byte) {
-			return ex((Byte)x);
-		}
-		if(x instanceof ByteCol) {
-			return ex((ByteCol)x);
-		}
 		if(x instanceof Month) {
 			return ex((Month)x);
 		}
@@ -108,12 +101,6 @@ public abstract class MonadReduceToLong extends BaseMonad {
 		}
 		if(x instanceof Second) {
 			return ex((Second)x);
-		}
-		if(x instanceof Dt) {
-			return ex((Dt)x);
-		}
-		if(x instanceof Month) {
-			return ex((Month)x);
 		}
 		if(x instanceof KDateTime) {
 			return ex((KDateTime)x);
@@ -205,7 +192,7 @@ public abstract class MonadReduceToLong extends BaseMonad {
 
 	public abstract long ex(short x);
 	
-	public abstract long ex(int to);
+	public abstract long ex(int x);
 
 	public abstract long ex(char x);
 
